@@ -1,0 +1,16 @@
+/*
+ * Stand-in for ShareSDK's WeChat friend-chat platform (see cn.sharesdk.framework.ShareSDK).
+ */
+package cn.sharesdk.wechat.friends;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+public class Wechat extends Platform {
+	public static final String NAME = "Wechat";
+
+	public Wechat(Context context) {
+		super(context, NAME);
+	}
+}

@@ -605,6 +605,10 @@ public class KTPluginShareSdkWX extends KTPluginSnsBase {
 	@Override
 	public void clearAuthorization(Context context, HashMap properties,
 			Callback callback) {
+		KTSNSUtils.clearAuthorization(context, getName(context));
+		if (callback != null) {
+			KTPluginExecutor.dispatchExecutionSuccess(callback, null);
+		}
 	}
 
 	@Override

@@ -33,14 +33,6 @@ public class KTPluginError {
 		return code;
 	}
 
-	public String getFailureReason() {
-		return failureReason;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
 	public String getSuggestion() {
 		return suggestion;
 	}

@@ -161,20 +161,22 @@ public class HostExample {
 	}
 
 	private static void print(String plugin, String what, Object value) {
+		System.out.println("[" + plugin + "] " + what + ": " + shown(value));
+	}
+
+	/** Bitmaps and drawables by their size, also inside a share's result. */
+	private static Object shown(Object value) {
 		if (value instanceof Bitmap) {
-			value = "Bitmap " + ((Bitmap) value).getWidth() + "x" + ((Bitmap) value).getHeight();
+			return "Bitmap " + ((Bitmap) value).getWidth() + "x" + ((Bitmap) value).getHeight();
 		} else if (value instanceof Drawable) {
-			value = "Drawable " + ((Drawable) value).getIntrinsicWidth() + "x" + ((Drawable) value).getIntrinsicHeight();
+			return "Drawable " + ((Drawable) value).getIntrinsicWidth() + "x" + ((Drawable) value).getIntrinsicHeight();
 		} else if (value instanceof Map) {
-			Map<Object, Object> shown = new HashMap<Object, Object>((Map<?, ?>) value);
-			for (Map.Entry<Object, Object> entry : shown.entrySet()) {
-				if (entry.getValue() instanceof Bitmap) {
-					Bitmap bitmap = (Bitmap) entry.getValue();
-					entry.setValue("Bitmap " + bitmap.getWidth() + "x" + bitmap.getHeight());
-				}
+			Map<Object, Object> shown = new HashMap<Object, Object>();
+			for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+				shown.put(entry.getKey(), shown(entry.getValue()));
 			}
-			value = shown;
+			return shown;
 		}
-		System.out.println("[" + plugin + "] " + what + ": " + value);
+		return value;
 	}
 }

@@ -36,6 +36,10 @@ public class Device {
 		shadowOf(context().getPackageManager()).installPackage(info);
 	}
 
+	public static void uninstall(String packageName) {
+		shadowOf(context().getPackageManager()).removePackage(packageName);
+	}
+
 	/** Takes an activity or a permission out of the app's manifest, as the package manager sees it. */
 	public static void removeFromManifest(String name) {
 		String pkg = context().getPackageName();

@@ -110,7 +110,7 @@ public class PluginJobsTest {
 		Device.networkOff();
 		assertFalse(plugin.checkAvailability(context, null, result));
 		assertEquals(11009, result.code());
-		shadowUninstall();
+		Device.uninstall(app);
 		assertFalse(plugin.checkAvailability(context, null, result));
 		assertEquals(11001, result.code());
 		// Without a callback only the integration check counts.
@@ -169,9 +169,5 @@ public class PluginJobsTest {
 		assertEquals(2, result.successes.size());
 		assertNull(result.last());
 		assertNull(plugin.account(context, null, null));
-	}
-
-	private void shadowUninstall() {
-		org.robolectric.Shadows.shadowOf(context.getPackageManager()).removePackage(app);
 	}
 }

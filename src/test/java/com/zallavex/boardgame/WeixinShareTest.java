@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.HashMap;
@@ -77,9 +78,10 @@ public class WeixinShareTest {
 		assertEquals("Join my table", shared.get("title"));
 		assertEquals("http://game.example/t/1", shared.get("url"));
 		assertTrue(logged("weixin share"));
-		// A Bitmap is handed on as it is once its JPEG fits under 32 KB at some quality.
-		Bitmap bitmap = noise(300, 200);
-		assertEquals(bitmap, share("weixin", bitmap).get("imageData"));
+		// A Bitmap is scaled to the thumbnail too, its aspect kept.
+		thumb = (Bitmap) share("weixin", noise(900, 1200)).get("imageData");
+		assertEquals(96, thumb.getWidth());
+		assertEquals(128, thumb.getHeight());
 		assertTrue(result.failures.isEmpty());
 	}
 
@@ -91,8 +93,10 @@ public class WeixinShareTest {
 	}
 
 	@Test
-	public void bitmapThatStaysOver32KBGives11003AndSharesWithoutIt() {
-		Map<?, ?> shared = share("weixin_group", noise(1200, 800));
+	public void bytesThatAreNoImageGive11003AndShareWithoutAThumbnail() {
+		// As on a device, bytes that are no image decode to nothing.
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		Map<?, ?> shared = share("weixin_group", "no image".getBytes());
 		assertEquals(11003, result.code());
 		assertEquals("Share a smaller image.", result.failures.get(0).getSuggestion());
 		assertNull(shared.get("imageData"));

@@ -315,8 +315,7 @@ public class KTPluginShareSdkWX extends KTPluginSnsBase {
 			}
 		} else if (image instanceof Bitmap) {
 			Bitmap orginalBitmap = (Bitmap) image;
-			thumb = orginalBitmap;
-			BitmapUtil.optimizeBitmap(orginalBitmap, 128, 128);
+			thumb = BitmapUtil.optimizeBitmap(orginalBitmap, 128, 128);
 		} else if (image instanceof byte[]) {
 			byte[] orginalBitmap = (byte[]) image;
 			thumb = BitmapUtil.optimizeBitmap(orginalBitmap, 128, 128);

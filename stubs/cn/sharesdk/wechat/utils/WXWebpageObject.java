@@ -1,8 +1,9 @@
 /*
- * Stand-in for ShareSDK's WeChat web page object (see cn.sharesdk.framework.ShareSDK); the
- * project's share handler reads its extInfo as a WXAppExtendObject.
+ * Stand-in for ShareSDK's WeChat web page object (see cn.sharesdk.framework.ShareSDK): it carries
+ * the extInfo that WeChat hands back, and is a type of its own, not a WXAppExtendObject.
  */
 package cn.sharesdk.wechat.utils;
 
-public class WXWebpageObject extends WXAppExtendObject {
+public class WXWebpageObject {
+	public String extInfo;
 }

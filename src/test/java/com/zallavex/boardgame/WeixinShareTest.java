@@ -109,6 +109,9 @@ public class WeixinShareTest {
 		Activity activity = Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
 		assertTrue(logged("info: table=1"));
 		assertTrue(activity.isFinishing());
+		share("weixin_group", null);
+		Robolectric.buildActivity(WXEntryActivity.class, intent.putExtra("extInfo", "table=2")).setup();
+		assertTrue(logged("info: table=2"));
 	}
 
 	@Test

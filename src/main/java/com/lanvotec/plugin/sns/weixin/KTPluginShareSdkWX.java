@@ -465,7 +465,7 @@ public class KTPluginShareSdkWX extends KTPluginSnsBase {
 				public void onMessage(WXMediaMessage message) {
 					if ((message != null) && (message.mediaObject != null)
 							&& (message.mediaObject instanceof WXWebpageObject)) {
-						WXAppExtendObject webpageObject = (WXAppExtendObject) message.mediaObject;
+						WXWebpageObject webpageObject = (WXWebpageObject) message.mediaObject;
 						KTLog.d(KTPluginShareSdkWX.class.getSimpleName(), "info: "
 								+ webpageObject.extInfo);
 					}
@@ -497,7 +497,7 @@ public class KTPluginShareSdkWX extends KTPluginSnsBase {
 				public void onMessage(WXMediaMessage message) {
 					if ((message != null) && (message.mediaObject != null)
 							&& (message.mediaObject instanceof WXWebpageObject)) {
-						WXAppExtendObject webpageObject = (WXAppExtendObject) message.mediaObject;
+						WXWebpageObject webpageObject = (WXWebpageObject) message.mediaObject;
 						KTLog.d(KTPluginShareSdkWX.class.getSimpleName(), "info: "
 								+ webpageObject.extInfo);
 					}

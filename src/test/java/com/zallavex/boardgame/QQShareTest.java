@@ -47,6 +47,7 @@ public class QQShareTest {
 		assertEquals("http://game.example/t/2", shared.get("titleUrl"));
 		assertEquals("Come and play", shared.get("text"));
 		assertEquals("/sdcard/t2.png", share("Join my table", "/sdcard/t2.png").get("imagePath"));
+		assertEquals("https://img.example/t2.png", share("Join my table", "https://img.example/t2.png").get("imageUrl"));
 		// No title: the share still goes, without title, text or an image of another type.
 		shared = share(null, new byte[1]);
 		assertNull(shared.get("title"));

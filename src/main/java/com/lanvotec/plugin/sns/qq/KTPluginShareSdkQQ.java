@@ -145,7 +145,7 @@ public class KTPluginShareSdkQQ extends KTPluginSnsBase {
 		params.setTitleUrl((String) urlObject);
 		if (imageObj != null) {
 			if (imageObj instanceof String) {
-				if (((String) imageObj).startsWith("http://"))
+				if (((String) imageObj).startsWith("http://") || ((String) imageObj).startsWith("https://"))
 					params.setImageUrl((String) imageObj);
 				else
 					params.setImagePath((String) imageObj);

@@ -231,7 +231,7 @@ public class KTPluginShareSdkQQ extends KTPluginSnsBase {
 			for (String name : perssionMames) {
 				failureReason += name + "\n";
 			}
-			KTPluginError e = new KTPluginError(11002, description, failureReason + perssionMames, suggestion, context);
+			KTPluginError e = new KTPluginError(11002, description, failureReason, suggestion, context);
 			errors.add(e);
 			if (callback != null) {
 				KTPluginExecutor.dispatchExecutionFailure(callback, e);

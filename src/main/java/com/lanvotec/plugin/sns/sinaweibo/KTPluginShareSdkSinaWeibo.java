@@ -286,7 +286,7 @@ public class KTPluginShareSdkSinaWeibo extends KTPluginSnsBase {
 			}
 			KTPluginError error = new KTPluginError(11002, 
 					description,
-					reason + permissionnames, suggestion, context);
+					reason, suggestion, context);
 			errors.add(error);
 			if (callback != null) {
 				KTPluginExecutor.dispatchExecutionFailure(callback, error);

@@ -390,10 +390,9 @@ public class KTPluginShareSdkWX extends KTPluginSnsBase {
 				description += (missPerssion + "\n");
 			}
 
-			// The description already lists each missing permission line by line. The list's own
-			// string form is appended after it as well.
-			KTPluginError error = new KTPluginError(errorCode, failureReason, description
-					+ missPerssions, suggestion, context);
+			// The description lists each missing permission line by line.
+			KTPluginError error = new KTPluginError(errorCode, failureReason, description,
+					suggestion, context);
 			errors.add(error);
 			if (callback != null) {
 				KTPluginExecutor.dispatchExecutionFailure(callback, error);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for ShareSDK's WeChat web page object (see cn.sharesdk.framework.ShareSDK): it carries
- * the extInfo that WeChat hands back, and is a type of its own, not a WXAppExtendObject.
+ * the extInfo that WeChat hands back.
  */
 package cn.sharesdk.wechat.utils;
 

@@ -45,7 +45,7 @@ public class KTPluginShareSdkQQ extends KTPluginSnsBase {
 		if (dataobj != null) {
 			// A map is only logged, so the returned account stays empty.
 			if (dataobj instanceof HashMap) {
-				KTLog.d(TAG, "parseAccesstoken.daraobj" + (HashMap<String, Object>) dataobj);
+				KTLog.d(TAG, "parseAccesstoken.daraobj" + dataobj);
 			} else if (dataobj instanceof PlatformDb) {
 				try {
 					PlatformDb db = (PlatformDb) dataobj;

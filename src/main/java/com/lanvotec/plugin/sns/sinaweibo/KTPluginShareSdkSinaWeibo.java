@@ -79,7 +79,7 @@ public class KTPluginShareSdkSinaWeibo extends KTPluginSnsBase {
 		// an account with no fields set.
 		if (dataobj != null) {
 			if (dataobj instanceof HashMap) {
-				KTLog.d("KTPluginShareSdkSinaWeibo", "parseAccesstoken.daraobj" + (HashMap)dataobj);
+				KTLog.d("KTPluginShareSdkSinaWeibo", "parseAccesstoken.daraobj" + dataobj);
 			} else if (dataobj instanceof PlatformDb) {
 				try {
 					PlatformDb db = (PlatformDb) dataobj;

@@ -66,7 +66,7 @@ public class KTPluginShareSdkWX extends KTPluginSnsBase {
 			// fills the fields.
 			if (dataObj instanceof HashMap) {
 				KTLog.d(KTPluginShareSdkWX.class.getSimpleName(), "parseAccesstoken.daraobj"
-						+ (HashMap) dataObj);
+						+ dataObj);
 			} else if (dataObj instanceof PlatformDb) {
 				try {
 					PlatformDb db = (PlatformDb) dataObj;

@@ -313,11 +313,9 @@ public class KTPluginShareSdkWX extends KTPluginSnsBase {
 				KTLog.e(KTPluginShareSdkWX.class.getSimpleName(), "image null");
 			}
 		} else if (image instanceof Bitmap) {
-			Bitmap orginalBitmap = (Bitmap) image;
-			thumb = BitmapUtil.optimizeBitmap(orginalBitmap, 128, 128);
+			thumb = BitmapUtil.optimizeBitmap((Bitmap) image, 128, 128);
 		} else if (image instanceof byte[]) {
-			byte[] orginalBitmap = (byte[]) image;
-			thumb = BitmapUtil.optimizeBitmap(orginalBitmap, 128, 128);
+			thumb = BitmapUtil.optimizeBitmap((byte[]) image, 128, 128);
 		}
 
 		// The threshold is 32768 bytes (32 KB). The compressed bytes only decide success or
@@ -380,7 +378,6 @@ public class KTPluginShareSdkWX extends KTPluginSnsBase {
 		// 检查权限
 		List<String> missPerssions = SysUtils.checkPerssion(context, requiredPermissions);
 		if ((missPerssions != null) && !missPerssions.isEmpty()) {
-			errorCode = 11002;
 			failureReason = context.getString(WeixinResources.string.permission_missing_reason);
 			description = context.getString(WeixinResources.string.permission_missing_description);
 			suggestion = context.getString(WeixinResources.string.set_permission_suggestion);
@@ -413,7 +410,6 @@ public class KTPluginShareSdkWX extends KTPluginSnsBase {
 		}
 
 		String targetWeiXin = resources.getString(WeixinResources.string.target_weixin);
-		String targetWeiXinGroup = resources.getString(WeixinResources.string.target_weixin_group);
 
 		Object title = properties.get("title");
 		Object content = properties.get("content");
@@ -590,13 +586,9 @@ public class KTPluginShareSdkWX extends KTPluginSnsBase {
 		}
 
 		// 检查依赖
-		boolean isAvailable = false;
 		// checkIntegration may dispatch its own failure through the same callback. The result is
 		// true only when it found no errors.
-		ArrayList<KTPluginError> errors = checkIntegration(context, callback);
-		isAvailable = errors.isEmpty();
-
-		return isAvailable;
+		return checkIntegration(context, callback).isEmpty();
 	}
 
 	@Override
@@ -674,7 +666,6 @@ public class KTPluginShareSdkWX extends KTPluginSnsBase {
 			return context.getResources().getDrawable(WeixinResources.drawable.icon_wx);
 		}
 
-		String sharableSize = (String) properties.get("size");
 		Resources resources = context.getResources();
 		// A missing "target" key falls back to single chat. A target that matches neither known
 		// string gets no icon.
@@ -707,7 +698,6 @@ public class KTPluginShareSdkWX extends KTPluginSnsBase {
 			return context.getResources().getString(WeixinResources.string.sns_name_wx);
 		}
 
-		String sharableSize = (String) properties.get("size");
 		Resources resources = context.getResources();
 		String target = properties.containsKey("target") ? (String) properties
 				.get("target") : resources

@@ -313,12 +313,7 @@ public class KTPluginShareSdkQQ extends KTPluginSnsBase {
 			return false;
 		}
 
-		ArrayList<KTPluginError> errors = collectIntegrationErrors(context, callback);
-		if (!errors.isEmpty()) {
-			return false;
-		} else {
-			return true;
-		}
+		return collectIntegrationErrors(context, callback).isEmpty();
 	}
 
 	@Override

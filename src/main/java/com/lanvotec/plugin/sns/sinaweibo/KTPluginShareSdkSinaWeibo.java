@@ -123,10 +123,8 @@ public class KTPluginShareSdkSinaWeibo extends KTPluginSnsBase {
 	 * @param callback 回调函数
 	 */
 	private void startAuthorization(final Context context, final KTPluginExecutor.Callback callback) {
-		String platformname = SinaWeibo.NAME;
-		Resources resources = context.getResources();
 		initShareSdk(context);
-		final Platform sinaPlatform = ShareSDK.getPlatform(context, platformname);
+		final Platform sinaPlatform = ShareSDK.getPlatform(context, SinaWeibo.NAME);
 		// The listener is attached before authorize() so that every outcome reaches this callback:
 		// 11006 on error, 11005 on cancel.
 		sinaPlatform.setPlatformActionListener(new PlatformActionListener() {
@@ -170,7 +168,6 @@ public class KTPluginShareSdkSinaWeibo extends KTPluginSnsBase {
 	private void doShare(Context context, HashMap params, final KTPluginExecutor.Callback callback) {
 		SinaWeibo.ShareParams shareParams = new SinaWeibo.ShareParams();
 		Resources resources = context.getResources();
-		String platformname = SinaWeibo.NAME;
 		Object title = params.get("title");
 		Object text = params.get("content");
 		Object targetUrl = params.get("url");
@@ -208,7 +205,7 @@ public class KTPluginShareSdkSinaWeibo extends KTPluginSnsBase {
 		}
 
 		initShareSdk(context);
-		Platform platform = ShareSDK.getPlatform(context, platformname);
+		Platform platform = ShareSDK.getPlatform(context, SinaWeibo.NAME);
 		platform.setPlatformActionListener(new PlatformActionListener() {
 			
 			@Override
@@ -297,10 +294,8 @@ public class KTPluginShareSdkSinaWeibo extends KTPluginSnsBase {
 	}
 	
 	private void fetchUserInfo(final Context context, HashMap params, final KTPluginExecutor.Callback callback) {
-		String platformname = SinaWeibo.NAME;
-		Resources resources = context.getResources();
 		initShareSdk(context);
-		final Platform platform = ShareSDK.getPlatform(context, platformname);
+		final Platform platform = ShareSDK.getPlatform(context, SinaWeibo.NAME);
 		PlatformDb db = platform.getDb();
 		// A stored user id skips authorization. After a fresh authorization, the user is read from
 		// the platform db, not from the callback data.
@@ -333,7 +328,7 @@ public class KTPluginShareSdkSinaWeibo extends KTPluginSnsBase {
 			// Any failure of the lookup, such as the package not being found, is treated as not
 			// installed.
 			PackageInfo packageinfo = context.getPackageManager().getPackageInfo("com.sina.weibo", 0);
-			result = packageinfo != null ? true : false;
+			result = packageinfo != null;
 		} catch (Throwable e) {
 		}
 		return result;
@@ -502,8 +497,7 @@ public class KTPluginShareSdkSinaWeibo extends KTPluginSnsBase {
 		if (params == null) {
 			return context.getResources().getDrawable(ResourceLoader.DrawableIds.snsIconSharesdkSinaM);
 		}
-		Object sizeSelector = params.get("size");
-		if ("medium".equalsIgnoreCase((String) sizeSelector)) {
+		if ("medium".equalsIgnoreCase((String) params.get("size"))) {
 			return context.getResources().getDrawable(ResourceLoader.DrawableIds.snsIconSharesdkSinaM);
 		} else {
 			return null;
@@ -540,9 +534,8 @@ public class KTPluginShareSdkSinaWeibo extends KTPluginSnsBase {
 			for (HashMap<String, Object> object : users) {
 		        // String.valueOf turns an absent field into the text "null", so no field here is
 		        // ever a null reference.
-		        String user_id = String.valueOf(object.get("id"));
 		        KTSNSUser user = new KTSNSUser();
-		        user.setUserId(user_id);
+		        user.setUserId(String.valueOf(object.get("id")));
 		        user.setScreenName(String.valueOf(object.get("screen_name")));
 		        user.setNickname(String.valueOf(object.get("name")));
 		        user.setAvatarUrl(String.valueOf(object.get("profile_image_url")));
@@ -598,9 +591,7 @@ public class KTPluginShareSdkSinaWeibo extends KTPluginSnsBase {
 	@Override
 	public void requestFriends(final Context context, final HashMap params, final KTPluginExecutor.Callback callback) {
 		KTLog.d("KTPluginShareSdkSinaWeibo", "requestFriends");
-		Resources resources = context.getResources();
-		String platformname = SinaWeibo.NAME;
-		Platform platform = ShareSDK.getPlatform(context, platformname);
+		Platform platform = ShareSDK.getPlatform(context, SinaWeibo.NAME);
 		final PlatformDb db = platform.getDb();
 		// This path checks for a stored token, whereas fetchUserInfo checks for a stored user id.
 		if (db != null && !TextUtils.isEmpty(db.getToken())) {

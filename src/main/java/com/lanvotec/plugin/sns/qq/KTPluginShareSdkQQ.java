@@ -86,38 +86,37 @@ public class KTPluginShareSdkQQ extends KTPluginSnsBase {
 	}
 
 	private void startAuthorize(final Context context, final KTPluginExecutor.Callback callback) {
-		final Platform platform = ShareSDK.getPlatform(context, QQ.NAME);
-		platform.SSOSetting(false);
-		platform.setPlatformActionListener(new PlatformActionListener() {
+		final Platform qq = ShareSDK.getPlatform(context, QQ.NAME);
+		qq.SSOSetting(false);
+		qq.setPlatformActionListener(new PlatformActionListener() {
 			@Override
-			public void onError(Platform arg0, int arg1, Throwable t) {
+			public void onError(Platform platform, int action, Throwable t) {
 				KTLog.e(TAG, "KTPluginShareSdk.authorize error: " + t.getMessage());
 				// Errors are reported as 11006 with the throwable's message as the failure reason.
 				KTPluginExecutor.dispatchExecutionFailure(callback, new KTPluginError(11006, "", t.getMessage(), "", context));
 			}
 
 			@Override
-			public void onCancel(Platform arg0, int arg1) {
+			public void onCancel(Platform platform, int action) {
 				KTLog.d(TAG, "KTPluginShareSdk.authorize cancel !");
 				// A cancel is reported as failure 11005.
 				KTPluginExecutor.dispatchExecutionFailure(callback, new KTPluginError(11005, "", "", "", ""));
 			}
 
-			@SuppressWarnings("unchecked")
 			@Override
-			public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
-				if (arg2 != null) {
-					KTLog.d(TAG, "KTPluginShareSdk.authorize success !" + arg2);
-					KTPluginExecutor.dispatchExecutionSuccess(callback, arg2);
+			public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+				if (res != null) {
+					KTLog.d(TAG, "KTPluginShareSdk.authorize success !" + res);
+					KTPluginExecutor.dispatchExecutionSuccess(callback, res);
 				} else {
 					// When ShareSDK completes with a null map, the result is an account read from
 					// the stored PlatformDb instead. Callers such as loadUserInfo ignore this
 					// result and read the db again.
-					KTPluginExecutor.dispatchExecutionSuccess(callback, parseAccount(context, platform.getDb(), callback));
+					KTPluginExecutor.dispatchExecutionSuccess(callback, parseAccount(context, qq.getDb(), callback));
 				}
 			}
 		});
-		platform.authorize();
+		qq.authorize();
 	}
 
 	private void shareToQZone(final Context context, HashMap<String, Object> data, final KTPluginExecutor.Callback callback) {
@@ -160,21 +159,21 @@ public class KTPluginShareSdkQQ extends KTPluginSnsBase {
 		qzone.setPlatformActionListener(new PlatformActionListener() {
 
 			@Override
-			public void onError(Platform arg0, int arg1, Throwable t) {
+			public void onError(Platform platform, int action, Throwable t) {
 				KTLog.e(TAG, "KTPluginShareSdk.doPostStatus error: " + t.getMessage());
 				KTPluginExecutor.dispatchExecutionFailure(callback, new KTPluginError(11006, "", t.getMessage(), "", context));
 			}
 
 			@Override
-			public void onCancel(Platform arg0, int arg1) {
+			public void onCancel(Platform platform, int action) {
 				KTLog.d(TAG, "KTPluginShareSdk.doPostStatus cancel !");
 				KTPluginExecutor.dispatchExecutionFailure(callback, new KTPluginError(11005, "", "", "", ""));
 			}
 
 			@Override
-			public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+			public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
 
-				KTPluginExecutor.dispatchExecutionSuccess(callback, arg2);
+				KTPluginExecutor.dispatchExecutionSuccess(callback, res);
 			}
 		});
 

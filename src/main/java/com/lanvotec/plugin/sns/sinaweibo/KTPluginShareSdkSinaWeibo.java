@@ -130,7 +130,7 @@ public class KTPluginShareSdkSinaWeibo extends KTPluginSnsBase {
 		sinaPlatform.setPlatformActionListener(new PlatformActionListener() {
 			
 			@Override
-			public void onError(Platform arg0, int arg1, Throwable throwable) {
+			public void onError(Platform platform, int action, Throwable throwable) {
 				// 操作失败的处理代码
 				KTLog.e("KTPluginShareSdkSinaWeibo", "KTPluginShareSdk.authorize error: "+throwable.getMessage());
 				KTPluginExecutor.dispatchExecutionFailure(callback, new KTPluginError(
@@ -139,13 +139,13 @@ public class KTPluginShareSdkSinaWeibo extends KTPluginSnsBase {
 			
 			@Override
 			public void onComplete(Platform platform, int actionType,
-					HashMap<String, Object> arg2) {
+					HashMap<String, Object> res) {
 				// A non-null map is passed on as is. Otherwise the account is rebuilt from the
 				// platform db.
-				if (arg2 != null) {
+				if (res != null) {
 					// 成功的处理代码
-					KTLog.d("KTPluginShareSdkSinaWeibo", "KTPluginShareSdk.authorize success !" + arg2);
-					KTPluginExecutor.dispatchExecutionSuccess(callback, arg2);
+					KTLog.d("KTPluginShareSdkSinaWeibo", "KTPluginShareSdk.authorize success !" + res);
+					KTPluginExecutor.dispatchExecutionSuccess(callback, res);
 				} else {
 					// 此时用户信息在db中
 					Object db = sinaPlatform.getDb();
@@ -155,7 +155,7 @@ public class KTPluginShareSdkSinaWeibo extends KTPluginSnsBase {
 			}
 			
 			@Override
-			public void onCancel(Platform arg0, int arg1) {
+			public void onCancel(Platform platform, int action) {
 				KTLog.d("KTPluginShareSdkSinaWeibo", "KTPluginShareSdk.authorize cancel !");
 				// 用户取消
 				KTPluginExecutor.dispatchExecutionFailure(callback, 
@@ -205,11 +205,11 @@ public class KTPluginShareSdkSinaWeibo extends KTPluginSnsBase {
 		}
 
 		initShareSdk(context);
-		Platform platform = ShareSDK.getPlatform(context, SinaWeibo.NAME);
-		platform.setPlatformActionListener(new PlatformActionListener() {
+		Platform sinaPlatform = ShareSDK.getPlatform(context, SinaWeibo.NAME);
+		sinaPlatform.setPlatformActionListener(new PlatformActionListener() {
 			
 			@Override
-			public void onError(Platform arg0, int arg1, Throwable throwable) {
+			public void onError(Platform platform, int action, Throwable throwable) {
 				// 操作失败的处理代码
 				KTLog.e("KTPluginShareSdkSinaWeibo", "KTPluginShareSdk.doPostStatus error: "+throwable.getMessage());
 				KTPluginExecutor.dispatchExecutionFailure(callback, new KTPluginError(
@@ -217,21 +217,21 @@ public class KTPluginShareSdkSinaWeibo extends KTPluginSnsBase {
 			}
 			
 			@Override
-			public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+			public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
 				// 成功的处理代码
-				Log.v("KTPluginShareSdkSinaWeibo", "onComplete-------" + arg2);
-				KTPluginExecutor.dispatchExecutionSuccess(callback, arg2);
+				Log.v("KTPluginShareSdkSinaWeibo", "onComplete-------" + res);
+				KTPluginExecutor.dispatchExecutionSuccess(callback, res);
 			}
 			
 			@Override
-			public void onCancel(Platform arg0, int arg1) {
+			public void onCancel(Platform platform, int action) {
 				KTLog.d("KTPluginShareSdkSinaWeibo", "KTPluginShareSdk.doPostStatus cancel !");
 				// 用户取消
 				KTPluginExecutor.dispatchExecutionFailure(callback, 
 						new KTPluginError(11005, "", "", "", ""));
 				}
 		});
-		platform.share(shareParams);
+		sinaPlatform.share(shareParams);
 	}
 	
 	/**
@@ -342,20 +342,20 @@ public class KTPluginShareSdkSinaWeibo extends KTPluginSnsBase {
 		sinaWeibo.setPlatformActionListener(new PlatformActionListener() {
 			
 			@Override
-			public void onError(Platform arg0, int arg1, Throwable throwable) {
+			public void onError(Platform platform, int action, Throwable throwable) {
 				KTLog.e("KTPluginShareSdkSinaWeibo", "KTPluginShareSdk.doRequestFriends error: "+throwable.getMessage());
 				KTPluginExecutor.dispatchExecutionFailure(callback, new KTPluginError(
 						11006, "", throwable.getMessage(), "", context));
 			}
 			
 			@Override
-			public void onComplete(Platform arg0, int arg1, final HashMap<String, Object> arg2) {
-				KTLog.d("KTPluginShareSdkSinaWeibo", "onComplete: "+arg2);
-				KTPluginExecutor.dispatchExecutionSuccess(callback, parseFriends(arg2, context));
+			public void onComplete(Platform platform, int action, final HashMap<String, Object> res) {
+				KTLog.d("KTPluginShareSdkSinaWeibo", "onComplete: "+res);
+				KTPluginExecutor.dispatchExecutionSuccess(callback, parseFriends(res, context));
 			}
 			
 			@Override
-			public void onCancel(Platform arg0, int arg1) {
+			public void onCancel(Platform platform, int action) {
 				KTLog.d("KTPluginShareSdkSinaWeibo", "KTPluginShareSdk.doRequestFriends cancel !");
 				// 用户取消
 				KTPluginExecutor.dispatchExecutionFailure(callback, new KTPluginError(
@@ -523,12 +523,12 @@ public class KTPluginShareSdkSinaWeibo extends KTPluginSnsBase {
 		integrationErrors = checkRequirements(context, null);
 	}
 
-	public ArrayList<KTSNSUser> parseFriends(HashMap<String, Object> arg2, Context context) {
+	public ArrayList<KTSNSUser> parseFriends(HashMap<String, Object> res, Context context) {
 		// users : array<Dictionary>
 		ArrayList<KTSNSUser> result = null;
 		// A null or empty response returns null rather than an empty list.
-		if (arg2 != null && arg2.size() > 0) {
-			ArrayList<HashMap<String, Object>> users = (ArrayList) arg2.get("users");
+		if (res != null && res.size() > 0) {
+			ArrayList<HashMap<String, Object>> users = (ArrayList) res.get("users");
 			result = new ArrayList<KTSNSUser>();
 			// Dictionary
 			for (HashMap<String, Object> object : users) {

@@ -136,15 +136,15 @@ public class KTPluginShareSdkWX extends KTPluginSnsBase {
 	 * Each of the three listener outcomes dispatches exactly one callback result.
 	 */
 	private void startAuthorize(Context context, final Callback callback) {
-		final Platform platform = ShareSDK.getPlatform(context, Wechat.NAME);
-		if (platform.isValid()) {
+		final Platform wechat = ShareSDK.getPlatform(context, Wechat.NAME);
+		if (wechat.isValid()) {
 			// Any stored account is removed first, so every call runs a fresh authorization
 			// instead of reusing the old session.
-			platform.removeAccount();
+			wechat.removeAccount();
 		}
-		platform.setPlatformActionListener(new PlatformActionListener() {
+		wechat.setPlatformActionListener(new PlatformActionListener() {
 			@Override
-			public void onComplete(Platform platform2, int action, HashMap<String, Object> res) {
+			public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
 				// A non-null result map is passed to the callback as it is. Only a null map falls
 				// back to building a KTSNSAccount from the platform's local db.
 				if (res != null) {
@@ -152,13 +152,13 @@ public class KTPluginShareSdkWX extends KTPluginSnsBase {
 							"KTPluginShareSdk.authorize success !" + res);
 					KTPluginExecutor.dispatchExecutionSuccess(callback, res);
 				} else {
-					KTSNSAccount account = parseAccount(context, platform.getDb(), callback);
+					KTSNSAccount account = parseAccount(context, wechat.getDb(), callback);
 					KTPluginExecutor.dispatchExecutionSuccess(callback, account);
 				}
 			}
 
 			@Override
-			public void onError(Platform palform, int action, Throwable th) {
+			public void onError(Platform platform, int action, Throwable th) {
 				KTLog.e(KTPluginShareSdkWX.class.getSimpleName(),
 						"KTPluginShareSdk.authorize error: " + th.getMessage());
 				// 11006 marks an error raised by the SDK, and the throwable's message is used as
@@ -168,7 +168,7 @@ public class KTPluginShareSdkWX extends KTPluginSnsBase {
 			}
 
 			@Override
-			public void onCancel(Platform palform, int action) {
+			public void onCancel(Platform platform, int action) {
 				KTLog.d(KTPluginShareSdkWX.class.getSimpleName(),
 						"KTPluginShareSdk.authorize cancel !");
 				// 11005 marks a cancel by the user.
@@ -176,7 +176,7 @@ public class KTPluginShareSdkWX extends KTPluginSnsBase {
 				KTPluginExecutor.dispatchExecutionFailure(callback, error);
 			}
 		});
-		platform.authorize();
+		wechat.authorize();
 	}
 
 	private void fetchUserInfo(final Context context, HashMap<String, Object> properties,
@@ -502,12 +502,12 @@ public class KTPluginShareSdkWX extends KTPluginSnsBase {
 		Platform plat = ShareSDK.getPlatform(context, platformName);
 		plat.setPlatformActionListener(new PlatformActionListener() {
 			@Override
-			public void onComplete(Platform palform, int action, HashMap<String, Object> res) {
+			public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
 				KTPluginExecutor.dispatchExecutionSuccess(callback, res);
 			}
 
 			@Override
-			public void onError(Platform palform, int action, Throwable th) {
+			public void onError(Platform platform, int action, Throwable th) {
 				KTLog.e(KTPluginShareSdkWX.class.getSimpleName(),
 						"KTPluginShareSdk.doPostStatus error: " + th.getMessage());
 				KTPluginError error = new KTPluginError(11006, "", th.getMessage(), "",
@@ -516,7 +516,7 @@ public class KTPluginShareSdkWX extends KTPluginSnsBase {
 			}
 
 			@Override
-			public void onCancel(Platform palform, int action) {
+			public void onCancel(Platform platform, int action) {
 				KTLog.d(KTPluginShareSdkWX.class.getSimpleName(),
 						"KTPluginShareSdk.doPostStatus cancel !");
 				KTPluginError error = new KTPluginError(11005, "", "", "", "");

@@ -36,7 +36,7 @@ public class KTPluginShareSdkQQ extends KTPluginSnsBase {
 
 	private static final String[] requiredActivities = new String[] { "com.mob.tools.MobUIShell" };
 
-	private HashMap<String, Object> properties;
+	private HashMap<String, Object> propertyCache;
 
 	private ArrayList<KTPluginError> integrationErrors;
 
@@ -181,19 +181,19 @@ public class KTPluginShareSdkQQ extends KTPluginSnsBase {
 
 	}
 
-	private boolean isQQInstalled(Context mContext) {
-		boolean bret = false;
+	private boolean isQQInstalled(Context context) {
+		boolean isInstalled = false;
 		try {
 			// getPackageInfo throws when the package is absent, so reaching the null check means
 			// it is installed.
-			PackageInfo pminfo = mContext.getPackageManager().getPackageInfo("com.tencent.mobileqq", 0);
-			if (null != pminfo) {
-				bret = true;
+			PackageInfo packageInfo = context.getPackageManager().getPackageInfo("com.tencent.mobileqq", 0);
+			if (null != packageInfo) {
+				isInstalled = true;
 			}
 		} catch (Throwable e) {
 			// treated as not installed
 		}
-		return bret;
+		return isInstalled;
 	}
 
 	private ArrayList<KTPluginError> collectIntegrationErrors(Context context, final KTPluginExecutor.Callback callback) {
@@ -221,13 +221,13 @@ public class KTPluginShareSdkQQ extends KTPluginSnsBase {
 			}
 		}
 
-		List<String> perssionMames = SysUtils.checkPerssion(context, requiredPermissions);
+		List<String> permissionNames = SysUtils.checkPerssion(context, requiredPermissions);
 
-		if (perssionMames != null && !perssionMames.isEmpty()) {
+		if (permissionNames != null && !permissionNames.isEmpty()) {
 			String description = context.getString(PluginRes.string.lanvotec_sharesdk_qq_error_necessary_description_perssion_not_set);
 			String failureReason = context.getString(PluginRes.string.lanvotec_sharesdk_qq_error_necessary_perssion_not_set);
 			String suggestion = context.getString(PluginRes.string.lanvotec_sharesdk_qq_suggestion_set_necessary_perssion);
-			for (String name : perssionMames) {
+			for (String name : permissionNames) {
 				failureReason += name + "\n";
 			}
 			KTPluginError e = new KTPluginError(11002, description, failureReason, suggestion, context);
@@ -436,14 +436,14 @@ public class KTPluginShareSdkQQ extends KTPluginSnsBase {
 	public Object property(Context context, String key) {
 		// The map is built once, on the first call, using that call's context, and later calls
 		// reuse it.
-		if (properties == null) {
-			properties = new HashMap<String, Object>();
-			properties.put("region", "China");
-			properties.put("image.type", context.getString(PluginRes.string.lanvotec_sharesdk_qq_prop_sharetype_image));
-			properties.put("image.path.type", context.getString(PluginRes.string.lanvotec_sharesdk_qq_prop_sharetype_imagepath));
-			properties.put("sns_sdk_type", "ShareSDK");
+		if (propertyCache == null) {
+			propertyCache = new HashMap<String, Object>();
+			propertyCache.put("region", "China");
+			propertyCache.put("image.type", context.getString(PluginRes.string.lanvotec_sharesdk_qq_prop_sharetype_image));
+			propertyCache.put("image.path.type", context.getString(PluginRes.string.lanvotec_sharesdk_qq_prop_sharetype_imagepath));
+			propertyCache.put("sns_sdk_type", "ShareSDK");
 		}
-		return properties.get(key);
+		return propertyCache.get(key);
 	}
 
 	@Override

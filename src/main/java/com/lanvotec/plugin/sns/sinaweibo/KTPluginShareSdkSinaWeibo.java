@@ -93,10 +93,10 @@ public class KTPluginShareSdkSinaWeibo extends KTPluginSnsBase {
 				}
 			}
 		} else {
-			String des = context.getString(ResourceLoader.StringIds.errorDescriptionGetdbParamsFail);
+			String description = context.getString(ResourceLoader.StringIds.errorDescriptionGetdbParamsFail);
 			String reason = context.getString(ResourceLoader.StringIds.errorFailureReasonGetdbParamsFail);
 			KTPluginError error = new KTPluginError(
-					11002, des, reason, "", context);
+					11002, description, reason, "", context);
 			if (callback != null) {
 				KTPluginExecutor.dispatchExecutionFailure(callback, error);
 			}
@@ -178,16 +178,16 @@ public class KTPluginShareSdkSinaWeibo extends KTPluginSnsBase {
 			shareParams.setTitle((String) title);
 			// The posted text is always url, one space, then content, so the url comes first and
 			// survives truncation.
-			String text2 = (String) params.get("url") + " "+(String) params.get("content");
+			String shareText = (String) params.get("url") + " "+(String) params.get("content");
 			// 计算字数，超过就自动截断
-			int count = countChars(text2);
+			int count = countChars(shareText);
 			// countChars never exceeds value.length(), so a count of at least 140 guarantees the
 			// string is long enough to cut. Example: a 30-char url, a space and 120 chars of
 			// content make 151 chars, and the tail of the content is dropped so the url survives.
 			if(count >= CHARACTER_LIMIT){
-				text2 = text2.substring(0, CHARACTER_LIMIT);
+				shareText = shareText.substring(0, CHARACTER_LIMIT);
 			}
-			shareParams.setText(text2);
+			shareParams.setText(shareText);
 		} else {
 			KTLog.e("KTPluginShareSdkSinaWeibo", resources.getString(
 					ResourceLoader.StringIds.errorMissParams));
@@ -423,13 +423,13 @@ public class KTPluginShareSdkSinaWeibo extends KTPluginSnsBase {
 	}
 
 	@Override
-	public ArrayList<String> getAbledActions(Context mContext)
+	public ArrayList<String> getAbledActions(Context context)
 	{
 		ArrayList<String> abledActionNames = new ArrayList<String>();
 		abledActionNames.add("weibo_login");
 		abledActionNames.add("weibo_share");
 		abledActionNames.add("weibo_friends");
-		String disabledActions = getDisabledActions(mContext);
+		String disabledActions = getDisabledActions(context);
 		if (!TextUtils.isEmpty(disabledActions))
 		{
 			// Entries are compared exactly, with no trimming. Example: "postStatus,requestFriends"

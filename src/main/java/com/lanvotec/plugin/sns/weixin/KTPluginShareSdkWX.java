@@ -52,7 +52,7 @@ public class KTPluginShareSdkWX extends KTPluginSnsBase {
 	private static final String[] requiredActivities = { "com.mob.tools.MobUIShell",
 			".wxapi.WXEntryActivity" };
 
-	private HashMap<String, Object> properties;
+	private HashMap<String, Object> propertyCache;
 
 	private ArrayList<KTPluginError> integrationErrors;
 
@@ -376,14 +376,14 @@ public class KTPluginShareSdkWX extends KTPluginSnsBase {
 		}
 
 		// 检查权限
-		List<String> missPerssions = SysUtils.checkPerssion(context, requiredPermissions);
-		if ((missPerssions != null) && !missPerssions.isEmpty()) {
+		List<String> missPermissions = SysUtils.checkPerssion(context, requiredPermissions);
+		if ((missPermissions != null) && !missPermissions.isEmpty()) {
 			failureReason = context.getString(WeixinResources.string.permission_missing_reason);
 			description = context.getString(WeixinResources.string.permission_missing_description);
 			suggestion = context.getString(WeixinResources.string.set_permission_suggestion);
 
-			for (String missPerssion : missPerssions) {
-				description += (missPerssion + "\n");
+			for (String missPermission : missPermissions) {
+				description += (missPermission + "\n");
 			}
 
 			// The description lists each missing permission line by line.
@@ -742,17 +742,17 @@ public class KTPluginShareSdkWX extends KTPluginSnsBase {
 	public Object property(Context context, String key) {
 		// The map is built once on first use, and its localized values are fixed from the context
 		// given on that first call.
-		if (properties == null) {
-			properties = new HashMap<String, Object>();
-			properties.put("region", "China");
-			properties.put("image.type",
+		if (propertyCache == null) {
+			propertyCache = new HashMap<String, Object>();
+			propertyCache.put("region", "China");
+			propertyCache.put("image.type",
 					context.getString(WeixinResources.string.prop_sharetype_image));
-			properties.put("image.path.type",
+			propertyCache.put("image.path.type",
 					context.getString(WeixinResources.string.prop_sharetype_imagepath));
-			properties.put("sns_sdk_type",
+			propertyCache.put("sns_sdk_type",
 					"ShareSDK");
 		}
-		return properties.get(key);
+		return propertyCache.get(key);
 	}
 
 	@Override

@@ -33,8 +33,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The project's start: plays the plug-in host (and, with Robolectric, the device) from the command
- * line. mvn -q test -Dtest=HostExample -Dplugins=weixin,qq,sinaweibo -Djobs=describe,check,...
+ * Plays the plug-in host (and, with Robolectric, the device) from the command line:
+ * mvn -q test -Dtest=HostExample -Dplugins=weixin,qq,sinaweibo -Djobs=describe,check,...
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostExample {
